@@ -1,0 +1,6 @@
+/* Plain stand-in for the 2D engine (org.anddev.andengine): draws nothing, only what the game calls. */
+package org.anddev.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+	void onTimePassed(TimerHandler pTimerHandler);
+}

@@ -1,0 +1,6 @@
+/* Plain stand-in for the 2D engine (org.anddev.andengine): draws nothing, only what the game calls. */
+package org.anddev.andengine.entity.particle.modifier;
+
+/** Sets a particle's start values. */
+public interface IParticleInitializer {
+}

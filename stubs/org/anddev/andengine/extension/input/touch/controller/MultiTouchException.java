@@ -1,0 +1,5 @@
+/* Plain stand-in for the 2D engine (org.anddev.andengine): draws nothing, only what the game calls. */
+package org.anddev.andengine.extension.input.touch.controller;
+
+public class MultiTouchException extends Exception {
+}

@@ -1,0 +1,39 @@
+/* Plain stand-in for the 2D engine (org.anddev.andengine): draws nothing, only what the game calls. */
+package org.anddev.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+public class TouchEvent {
+	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+	public static final int ACTION_UP = MotionEvent.ACTION_UP;
+	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
+
+	private final int mAction;
+	private final float mX;
+	private final float mY;
+	private final int mPointerID;
+
+	public TouchEvent(final int pAction, final float pX, final float pY, final int pPointerID) {
+		this.mAction = pAction;
+		this.mX = pX;
+		this.mY = pY;
+		this.mPointerID = pPointerID;
+	}
+
+	public int getAction() {
+		return this.mAction;
+	}
+
+	public float getX() {
+		return this.mX;
+	}
+
+	public float getY() {
+		return this.mY;
+	}
+
+	public int getPointerID() {
+		return this.mPointerID;
+	}
+}
