@@ -1,6 +1,7 @@
 package com.solletor.hockey.games;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.PointF;
@@ -8,6 +9,7 @@ import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -1380,7 +1382,7 @@ public class PlayHockey extends BaseExample
 	}
 
 	private void setVibrate() {
-		
+		((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(300);
 	}
 
 	/**
