@@ -872,7 +872,7 @@ public class PlayHockey extends BaseExample
 				// react only when the puck has just started touching a wall
 				if ( ( hitedWall ^ isHittedWall ) & isHittedWall ) {
 					flipAndPosSprites();
-					particle_wall();
+					if (GlobalHockey.particle_state == 1) particle_wall();
 				}
 				hitedWall = isHittedWall;
 			}
