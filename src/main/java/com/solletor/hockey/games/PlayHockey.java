@@ -550,9 +550,8 @@ public class PlayHockey extends BaseExample
 		m2 = (int) mPlayTime / 60;
 		s1 = (int) ((int) mPlayTime % 60) / 10;
 		s2 = (int) mPlayTime % 10;
-		// The upper minute tile is fixed at tile 9 (digit 0). Only m2 % 10 is shown, as the lower
-		// minute digit.
-		mMinuteUpperTiledSprite.setCurrentTileIndex(9);
+		// The upper minute tile shows the tens of the minutes, the lower one their ones.
+		mMinuteUpperTiledSprite.setCurrentTileIndex((m2 / 10 - 1 + 10) % 10);
 		// The sprites are rotated 90°, so the clock is laid out along y around the screen centre:
 		// minutes at -2.5 and -1.5 widths, colon at -0.5, seconds at +0.5 and +1.5.
 		mMinuteUpperTiledSprite.setPosition(20 * scaled_width, (int) (camera_height / 2 - 2.5 * mMinuteUpperTiledSprite.getWidth() * scaled_height));
@@ -958,7 +957,7 @@ public class PlayHockey extends BaseExample
 						m2 = (int) mPlayTime / 60;
 						s1 = (int) ((int) mPlayTime % 60) / 10;
 						s2 = (int) mPlayTime % 10;
-						mMinuteUpperTiledSprite.setCurrentTileIndex(9);
+						mMinuteUpperTiledSprite.setCurrentTileIndex((m2 / 10 - 1 + 10) % 10);
 						mMinuteLowerTiledSprite.setCurrentTileIndex((m2 - 1 + 10) % 10);
 						mSecondUpperTiledSprite.setCurrentTileIndex((s1 - 1 + 10) % 10);
 						mSecondLowerTiledSprite.setCurrentTileIndex((s2 - 1 + 10) % 10);
