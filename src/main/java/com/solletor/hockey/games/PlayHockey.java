@@ -759,6 +759,7 @@ public class PlayHockey extends BaseExample
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {	
 					super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
+					if (pSceneTouchEvent.getAction() != TouchEvent.ACTION_UP) return true;
 					Intent intent = new Intent(PlayHockey.this, SettingHockey.class);
 					startActivity(intent);
 
