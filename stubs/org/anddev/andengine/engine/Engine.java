@@ -66,10 +66,6 @@ public class Engine implements View.OnTouchListener {
 		this.mScene = pScene;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public TextureManager getTextureManager() {
 		return this.mTextureManager;
 	}
