@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.util.Locale;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -105,7 +107,7 @@ public class StartMenu extends BaseExample {
 		for (int i = 0; i < MENU_COUNTER; i++) {
 			// File names are 1-based. For example, i = 0 loads gfx/start_1_1.png (idle) and
 			// gfx/start_1_2.png (pressed).
-			String number = String.format("%d", i + 1);
+			String number = String.format(Locale.US, "%d", i + 1);
 			mSelStartMenuTexture[i] = new Texture(512, 512, TextureOptions.DEFAULT);
 			mTouchStartMenuTexture[i] = new Texture(512, 512, TextureOptions.DEFAULT);
 

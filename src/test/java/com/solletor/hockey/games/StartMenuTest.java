@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +34,7 @@ public class StartMenuTest {
 	}
 
 	@Test
+	@Config(qualifiers = "fa") // its digits are not ASCII: the button images' names must stay 1, 2, 3
 	public void buttonsSlideInAndOnePlayerStartsSingleMatch() {
 		StartMenu menu = Robolectric.buildActivity(StartMenu.class).setup().get();
 		Sprite[] idle = Hockey.get(menu, "mSelStartMenuSprite");
