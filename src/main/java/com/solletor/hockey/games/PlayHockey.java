@@ -711,8 +711,8 @@ public class PlayHockey extends BaseExample
 			}
 		};
 		
-		mStriker1.setPosition(camera_width / 2 - mStriker1.getWidth() / 2, camera_height / 4 * 3 - mStriker1.getHeight() / 2);
 		mStriker1.setSize(mStriker1.getWidth() * scaled_width, mStriker1.getHeight() * scaled_width);
+		mStriker1.setPosition(camera_width / 2 - mStriker1.getWidth() / 2, camera_height / 4 * 3 - mStriker1.getHeight() / 2);
 		
 		ball_color = GlobalHockey.ball_color[1];
 		mStriker1.setColor(ball_color[0], ball_color[1], ball_color[2]);
