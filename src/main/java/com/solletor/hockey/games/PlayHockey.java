@@ -207,6 +207,13 @@ public class PlayHockey extends BaseExample
 	}
 
 	@Override
+	protected void onDestroy( ) {
+		super.onDestroy();
+		// A closed match's delayed messages (goal banner, emitter, the result's next screen) are dropped.
+		mHandle.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	protected void onSetContentView( ) {
 		final FrameLayout frameLayout = new FrameLayout( this );
 		final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT );

@@ -289,6 +289,10 @@ public class PlayHockeyTest {
 		assertEquals(2, GlobalHockey.game_state);
 		assertTrue(decided.isFinishing());
 		Hockey.next(decided, SettingHockey.class);
+		// The closed match's pending win message starts no new match over the settings.
+		new Instrumentation().callActivityOnDestroy(decided);
+		Hockey.idle(2500);
+		assertNull(shadowOf(decided).getNextStartedActivity());
 	}
 
 	@Test
