@@ -334,17 +334,17 @@ public class PlayHockey extends BaseExample
 	 * timer fields.
 	 */
 	public static void SetBallColor() {
-		float []ball_color = GlobalHockey.ball_color[0];
+		float []ball_color = GlobalHockey.ball_color[PUCK];
 		if (mPuck != null) {
 			mPuck.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		}
 		
-		ball_color = GlobalHockey.ball_color[1];
+		ball_color = GlobalHockey.ball_color[STRIKER1];
 		if (mStriker1 != null) {
 			mStriker1.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		}
 		
-		ball_color = GlobalHockey.ball_color[2];
+		ball_color = GlobalHockey.ball_color[STRIKER2];
 		if (mStriker2 != null) {
 			mStriker2.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		}
@@ -390,7 +390,7 @@ public class PlayHockey extends BaseExample
 	{
 		// Layer indices: 0 background, 1 corner margins, 2 puck, strikers and settings icon, 3
 		// score and clock, 4 goal banner, 5 particles, 6 game-over banner.
-		scene = new Scene(7);
+		scene = new Scene(GlobalHockey.MAX_SCENE);
 		// The topmost touch area gets a touch first.
 		scene.setOnAreaTouchTraversalFrontToBack();
 		
@@ -406,7 +406,7 @@ public class PlayHockey extends BaseExample
 
 		scene.setBackgroundEnabled(false);
 		
-		loadBackground(scene.getLayer(0));
+		loadBackground(scene.getLayer(GlobalHockey.SCENE_BG));
 		loadMargin(scene);
 		loadObject(scene);
 		loadScore();
@@ -484,10 +484,10 @@ public class PlayHockey extends BaseExample
 	}
 
 	private void loadLayer() {
-		scoreLayer = scene.getLayer(3);
-		goalLayer = scene.getLayer(4);
-		particleLayer = scene.getLayer(5);
-		gameOverLayer = scene.getLayer(6);
+		scoreLayer = scene.getLayer(GlobalHockey.SCENE_SCO);
+		goalLayer = scene.getLayer(GlobalHockey.SCENE_GOAL);
+		particleLayer = scene.getLayer(GlobalHockey.SCENE_PARTICLE);
+		gameOverLayer = scene.getLayer(GlobalHockey.SCENE_GAMEOVER);
 	}
 	
 	private void loadScore() {
@@ -608,7 +608,7 @@ public class PlayHockey extends BaseExample
 	}
 	
 	private void loadMargin(Scene scene) {
-		marginLayer = scene.getLayer(1);
+		marginLayer = scene.getLayer(GlobalHockey.SCENE_MARGIN);
 		
         this.mRedSprite = new Sprite(0, 0, this.mRedTextureRegion);        
         this.mRedSprite.setSize(this.mRedSprite.getWidth() * scaled_width, this.mRedSprite.getHeight() * scaled_height);
@@ -637,13 +637,13 @@ public class PlayHockey extends BaseExample
 	}
 	
 	private void loadObject(Scene scene) {
-		ILayer layer = scene.getLayer(2);
+		ILayer layer = scene.getLayer(GlobalHockey.SCENE_OBJ);
 		mPuck = new Sprite(0, 0,  mPuckTextureRegion);
 		// Both axes use scaled_width, so the disks stay round on screens of any aspect.
 		mPuck.setSize(mPuck.getWidth() * scaled_width, mPuck.getHeight() * scaled_width);
 		mPuck.setPosition(camera_width / 2 - mPuck.getWidth() / 2, camera_height / 2 - mPuck.getHeight() / 2);
 		
-		float [] ball_color = GlobalHockey.ball_color[0];
+		float [] ball_color = GlobalHockey.ball_color[PUCK];
 		mPuck.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		
 		layer.addEntity(mPuck);
@@ -680,7 +680,7 @@ public class PlayHockey extends BaseExample
 		mStriker2.setSize(mStriker2.getWidth() * scaled_width, mStriker2.getHeight() * scaled_width);
 		mStriker2.setPosition(camera_width / 2 - mStriker2.getWidth() / 2, camera_height / 4 - mStriker2.getHeight() / 2);
 		
-		ball_color = GlobalHockey.ball_color[2];
+		ball_color = GlobalHockey.ball_color[STRIKER2];
 		mStriker2.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		
 		layer.addEntity(mStriker2);
@@ -721,7 +721,7 @@ public class PlayHockey extends BaseExample
 		mStriker1.setSize(mStriker1.getWidth() * scaled_width, mStriker1.getHeight() * scaled_width);
 		mStriker1.setPosition(camera_width / 2 - mStriker1.getWidth() / 2, camera_height / 4 * 3 - mStriker1.getHeight() / 2);
 		
-		ball_color = GlobalHockey.ball_color[1];
+		ball_color = GlobalHockey.ball_color[STRIKER1];
 		mStriker1.setColor(ball_color[0], ball_color[1], ball_color[2]);
 		
 		layer.addEntity(mStriker1);
@@ -761,7 +761,7 @@ public class PlayHockey extends BaseExample
 	}
 
 	private void loadSettingIcon(ILayer layer) {
-        final float margin = scaled_width * 10;
+        final float margin = scaled_width * K_MARGIN;
         mSettings = new Sprite(0, 0, mSettingTextureRegion) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {	
@@ -875,7 +875,7 @@ public class PlayHockey extends BaseExample
 		}
 		for(int i=start_idx;i<MAX_BALL;++i) {	
 			boolean isHittedWall = updatePosition(i);
-			if ( i == 0) {
+			if ( i == PUCK) {
 				// react only when the puck has just started touching a wall
 				if ( ( hitedWall ^ isHittedWall ) & isHittedWall ) {
 					flipAndPosSprites();
