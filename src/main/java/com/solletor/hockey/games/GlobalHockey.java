@@ -3,8 +3,8 @@ package com.solletor.hockey.games;
 public class GlobalHockey {
 	
 	/**
-	 * Reference layout size. StartMenu divides by the same 320 and 480, written as literals, to
-	 * get its scale factors.
+	 * Reference layout size. The menu, match and settings screens divide the screen size by it to
+	 * get their scale factors.
 	 */
 	public static final float CAMERA_WIDTH = 320;
 	public static final float CAMERA_HEIGHT = 480;

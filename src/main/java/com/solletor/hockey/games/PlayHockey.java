@@ -479,8 +479,8 @@ public class PlayHockey extends BaseExample
 		camera_height = dm.heightPixels;
 
 		// For example, 480x800 gives scaled_width 1.5 and scaled_height about 1.67.
-		scaled_width = camera_width / 320f;
-		scaled_height = camera_height / 480f;
+		scaled_width = camera_width / GlobalHockey.CAMERA_WIDTH;
+		scaled_height = camera_height / GlobalHockey.CAMERA_HEIGHT;
 	}
 
 	private void loadLayer() {

@@ -196,7 +196,7 @@ public class SettingHockey extends BaseExample {
 		// layout that the scale factors divide by. The first argument requests full screen.
 		return new Engine(new EngineOptions(true,
 				EngineOptions.ScreenOrientation.PORTRAIT,
-				new RatioResolutionPolicy(320, 480), mCamera));
+				new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), mCamera));
 
 	}
 
@@ -209,8 +209,8 @@ public class SettingHockey extends BaseExample {
 
 		// Scales from the 320x480 design layout to the device; for example, 480x800 gives 1.5 and
 		// about 1.667.
-		scaled_width = camera_width / 320f;
-		scaled_height = camera_height / 480f;
+		scaled_width = camera_width / CAMERA_WIDTH;
+		scaled_height = camera_height / CAMERA_HEIGHT;
 	}
 
 	@Override

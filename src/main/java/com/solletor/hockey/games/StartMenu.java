@@ -217,8 +217,8 @@ public class StartMenu extends BaseExample {
 		
 		// For example, 480x800 gives 1.5 and about 1.667. Axes scale separately, so buttons
 		// stretch on screens that are not 2:3.
-		scaled_width = camera_width / 320f;
-		scaled_height = camera_height / 480f;
+		scaled_width = camera_width / GlobalHockey.CAMERA_WIDTH;
+		scaled_height = camera_height / GlobalHockey.CAMERA_HEIGHT;
 		
 	}
 
