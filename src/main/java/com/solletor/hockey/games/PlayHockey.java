@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -217,7 +216,6 @@ public class PlayHockey extends BaseExample
 	protected void onSetContentView( ) {
 		final FrameLayout frameLayout = new FrameLayout( this );
 		final FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT );
-		final FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams( FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
 
 		this.mRenderSurfaceView = new RenderSurfaceView(this);
 		this.mRenderSurfaceView.setRenderer(this.mEngine);
@@ -354,7 +352,7 @@ public class PlayHockey extends BaseExample
 	        // Reapplies a changed victory time to a running match by shifting the remaining time
 	        // by the change. For example, 180 s initially with 100 s left, then changed to 300 s,
 	        // gives diff 120 and 220 s left.
-	        int nDiffTime = (int) ((GlobalHockey.nVictoryTime * 60) - mInitalPlayTime);
+	        int nDiffTime = GlobalHockey.nVictoryTime * 60 - mInitalPlayTime;
 			mPlayTime += nDiffTime;
 	        // A negative result leaves 3 s on the clock. The remaining time is also capped at the
 	        // largest selectable victory time.
@@ -551,12 +549,9 @@ public class PlayHockey extends BaseExample
 		mSecondUpperTiledSprite = new TiledSprite(0, 0, mSecondUpperTextureRegion);
 		mSecondLowerTiledSprite = new TiledSprite(0, 0, mSecondLowerTextureRegion);
 		mColonSprite = new Sprite(0, 0, mColonTextureRegion);
-		int m2 = 0;
-		int s1 = 0;
-		int s2 = 0;
-		m2 = (int) mPlayTime / 60;
-		s1 = (int) ((int) mPlayTime % 60) / 10;
-		s2 = (int) mPlayTime % 10;
+		int m2 = (int) mPlayTime / 60;
+		int s1 = ((int) mPlayTime % 60) / 10;
+		int s2 = (int) mPlayTime % 10;
 		// The upper minute tile shows the tens of the minutes, the lower one their ones.
 		mMinuteUpperTiledSprite.setCurrentTileIndex((m2 / 10 - 1 + 10) % 10);
 		// The sprites are rotated 90°, so the clock is laid out along y around the screen centre:
@@ -948,9 +943,6 @@ public class PlayHockey extends BaseExample
 	 * colon shows on whole ticks; the colon hides on half ticks, which makes it blink.
 	 */
 	private void gameTimerCount() {
-		int m2 = 0;
-		int s1 = 0;
-		int s2 = 0;
 		if (GlobalHockey.nCompleteMode == GlobalHockey.COMPLETE_MODE_TIME) {
 			if (!mbIsGamePause) {
 				// At 0 the display reads 00:00 and the value drops to -0.5. The next tick ends the
@@ -962,9 +954,9 @@ public class PlayHockey extends BaseExample
 					// Example: 125.0 gives m2=2, s1=0, s2=5 and displays 02:05. 124.5 only hides
 					// the colon.
 					if (mPlayTime == (int) mPlayTime) {
-						m2 = (int) mPlayTime / 60;
-						s1 = (int) ((int) mPlayTime % 60) / 10;
-						s2 = (int) mPlayTime % 10;
+						int m2 = (int) mPlayTime / 60;
+						int s1 = ((int) mPlayTime % 60) / 10;
+						int s2 = (int) mPlayTime % 10;
 						mMinuteUpperTiledSprite.setCurrentTileIndex((m2 / 10 - 1 + 10) % 10);
 						mMinuteLowerTiledSprite.setCurrentTileIndex((m2 - 1 + 10) % 10);
 						mSecondUpperTiledSprite.setCurrentTileIndex((s1 - 1 + 10) % 10);
@@ -1237,7 +1229,7 @@ public class PlayHockey extends BaseExample
 				mScore1_1.setCurrentTileIndex((n1 - 1 + 10) % 10);
 				mScore1_1.setPosition(space, (int) (camera_height / 4 * 3 + mScore1_1.getWidth()));
 				mScore1_10.setCurrentTileIndex((n10 - 1 + 10) % 10);
-				mScore1_10.setPosition(space,(int) (camera_height / 4 * 3 ));
+				mScore1_10.setPosition(space, camera_height / 4 * 3);
 				mScore1_100.setCurrentTileIndex((n100 - 1 + 10) % 10);
 				mScore1_100.setPosition(space, (int) (camera_height / 4 * 3 - mScore1_1.getWidth()));
 				mScore1_1.setVisible(true);
@@ -1292,7 +1284,7 @@ public class PlayHockey extends BaseExample
 				mScore2_1.setCurrentTileIndex((n1 - 1 + 10) % 10);
 				mScore2_1.setPosition(space, (int) (camera_height / 4 + mScore2_1.getWidth()));
 				mScore2_10.setCurrentTileIndex((n10 - 1 + 10) % 10);
-				mScore2_10.setPosition(space,(int) (camera_height / 4 ));
+				mScore2_10.setPosition(space, camera_height / 4);
 				mScore2_100.setCurrentTileIndex((n100 - 1 + 10) % 10);
 				mScore2_100.setPosition(space, (int) (camera_height / 4 - mScore2_1.getWidth()));
 				mScore2_1.setVisible(true);
@@ -1507,9 +1499,8 @@ public class PlayHockey extends BaseExample
 		} else if (ptPuck.y < kHockeyWallMargin + radius) {
 			// With the puck against the top wall, it aims between 3 radii above and just under 7
 			// radii below the puck, mostly on the puck's lower side.
-			double any = Math.random();
-			any = any * 10 - 3;
-			target = new PointF(ptPuck.x, ptPuck.y + (float)any * radius);
+			double offset = Math.random() * 10 - 3;
+			target = new PointF(ptPuck.x, ptPuck.y + (float)offset * radius);
 		}
 		
 
@@ -1524,8 +1515,6 @@ public class PlayHockey extends BaseExample
 		
 		ptAuto.x += diff_x / diff * speed;
 		ptAuto.y += diff_y / diff * speed;
-
-		disks[STRIKER2].pos = ptAuto;
 	}
 
 	@Override

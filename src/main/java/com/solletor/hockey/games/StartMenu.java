@@ -300,7 +300,7 @@ public class StartMenu extends BaseExample {
         
         // Rewraps the engine's surface layout params as FrameLayout params so addView accepts
         // them.
-        final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
+        final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) super.createSurfaceViewLayoutParams());
         
         frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);
         // Added after the game surface, so the banner draws on top, centred at the top edge.
