@@ -809,7 +809,7 @@ public class SettingHockey extends BaseExample {
 					if (mGoalSettingSprite.contains(pSceneTouchEvent.getX(),
 							pSceneTouchEvent.getY())
 							&& (nCompleteMode != COMPLETE_MODE_GOAL)
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						if (mVictoryGoalSpinUpSprite.contains(
 								pSceneTouchEvent.getX(),
 								pSceneTouchEvent.getY())
@@ -832,7 +832,7 @@ public class SettingHockey extends BaseExample {
 					} else if (mTimeSettingSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& (nCompleteMode != COMPLETE_MODE_TIME)
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						if (mVictoryTimeSpinUpSprite.contains(
 								pSceneTouchEvent.getX(),
 								pSceneTouchEvent.getY())
@@ -853,7 +853,7 @@ public class SettingHockey extends BaseExample {
 					} else if (mVictoryGoalSpinUpSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_GOAL
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						// Pressing only swaps in the highlighted arrow; the value changes when the
 						// finger is lifted over the highlighted sprite.
 						mVictoryGoalSpinUpSprite.setVisible(false);
@@ -861,7 +861,7 @@ public class SettingHockey extends BaseExample {
 					} else if (mVictoryGoalSpinDownSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_GOAL
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryGoalSpinDownSprite.setVisible(false);
 						mVictoryGoalSpinDownSelSprite.setVisible(true);
 					}
@@ -869,13 +869,13 @@ public class SettingHockey extends BaseExample {
 					else if (mVictoryTimeSpinUpSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_TIME
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryTimeSpinUpSprite.setVisible(false);
 						mVictoryTimeSpinUpSelSprite.setVisible(true);
 					} else if (mVictoryTimeSpinDownSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_TIME
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryTimeSpinDownSprite.setVisible(false);
 						mVictoryTimeSpinDownSelSprite.setVisible(true);
 					}
@@ -887,7 +887,7 @@ public class SettingHockey extends BaseExample {
 					if (mVictoryGoalSpinUpSelSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_GOAL
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryGoalSpinUpSprite.setVisible(true);
 						mVictoryGoalSpinUpSelSprite.setVisible(false);
 
@@ -915,7 +915,7 @@ public class SettingHockey extends BaseExample {
 					} else if (mVictoryGoalSpinDownSelSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_GOAL
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryGoalSpinDownSprite.setVisible(true);
 						mVictoryGoalSpinDownSelSprite.setVisible(false);
 
@@ -940,7 +940,7 @@ public class SettingHockey extends BaseExample {
 					else if (mVictoryTimeSpinUpSelSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_TIME
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryTimeSpinUpSelSprite.setVisible(false);
 						mVictoryTimeSpinUpSprite.setVisible(true);
 						// Raise the victory time and update the digit tiles
@@ -964,7 +964,7 @@ public class SettingHockey extends BaseExample {
 					else if (mVictoryTimeSpinDownSelSprite.contains(
 							pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
 							&& nCompleteMode == COMPLETE_MODE_TIME
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						mVictoryTimeSpinDownSprite.setVisible(true);
 						mVictoryTimeSpinDownSelSprite.setVisible(false);
 						
@@ -1011,7 +1011,7 @@ public class SettingHockey extends BaseExample {
 						}
 					} 
 					else if (mLevelSprite[nLevel].contains(pSceneTouchEvent.getX(), pSceneTouchEvent.getY())
-							&& !(game_state == 1)) {
+							&& game_state != 1) {
 						if (nLevel == 0) 
 						{
 							mScene.getTopLayer().removeEntity(mLevelSprite[0]);
