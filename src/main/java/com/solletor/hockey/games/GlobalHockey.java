@@ -44,8 +44,8 @@ public class GlobalHockey {
 	public static int nCompleteMode = COMPLETE_MODE_GOAL;
 	public static boolean single_mode = true;
 	/**
-	 * RGB rows with values from 0 to 1; player1_color, player2_color and puck_color are row
-	 * indices into this table.
+	 * RGB rows with values from 0 to 1 for the puck, striker 1 and striker 2. player1_color,
+	 * player2_color and puck_color hold their colour codes: 0 red, 1 green, 2 blue, 3 yellow.
 	 */
 	public static float[][] ball_color = { {0, 0, 1},{1, 0, 0},{0, 1, 0}};
 	
